@@ -1,0 +1,93 @@
+package com.valderio.activitys;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.GridView;
+
+import com.valderio.adapter.PictureGridAdapter;
+import com.valderio.lifecycle.LifecycleManager;
+import com.valderio.pintu2.plane.R;
+import com.valderio.utils.BaseApp;
+import com.valderio.utils.BaseGameActivity;
+import com.valderio.utils.DisplayUtils;
+import com.valderio.utils.SoundPlayer;
+import com.valderio.views.ImageCache;
+
+/**
+ * Grid of all pictures. Tapping a cell opens the game with "id" set to the cell position, which
+ * indexes pieceIds.
+ */
+public class PictureListActivity extends BaseGameActivity {
+
+	private GridView rdial;
+
+	private Context context;
+
+	private PictureGridAdapter adapter;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		context = this;
+		setContentView(R.layout.picture_list_main_layout);
+		rdial = (GridView) findViewById(R.id.gridView);
+
+		if (DisplayUtils.screenWidth >= DisplayUtils.screenHeight) {
+			
+		}
+		// The grid always has 3 columns, whatever the orientation.
+		rdial.setNumColumns(3);
+		
+		adapter = new PictureGridAdapter(context, BaseApp.getInstance().pieceIds, BaseApp.getInstance().stageIds, 3);
+		rdial.setAdapter(adapter);
+		rdial.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				SoundPlayer.init();
+				Intent intent = new Intent();
+				intent.setClass(context, GameMainActivity.class);
+				intent.putExtra("id", position);
+				PictureListActivity.this.startActivity(intent);
+
+			}
+
+		});
+
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		LifecycleManager.getInstance().onResume();
+		if (adapter != null) {
+			// The cells are redrawn each time this screen comes back into view.
+			adapter.notifyDataSetChanged();
+		}
+	}
+
+	@Override
+	protected void onPause() {
+		super.onPause();
+		LifecycleManager.getInstance().onPause();
+	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		// The sound player and image cache are released when this screen is destroyed.
+		SoundPlayer.release();
+		releaseResources();
+		LifecycleManager.getInstance().onBackPressed();
+	}
+
+	/**
+	 * release
+	 */
+	private void releaseResources() {
+		ImageCache.clear();
+	}
+}
