@@ -24,7 +24,7 @@ import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import app.config.ConfigProvider;
-import app.prefs.SettingsStore;
+import lib.prefs.Prefs;
 
 import com.valderio.ads.AdManager;
 import com.valderio.image.BitmapSplitter;
@@ -550,10 +550,10 @@ public class GameMainActivity extends BaseGameActivity {
 		// defaults to on when never stored.
 		BaseApp.playState = BaseApp.PlayState.PLAYING;
 
-		boolean isMusicOn = SettingsStore.getBoolean(context, "music", true);
+		boolean isMusicOn = Prefs.getBoolean(context, "music", true);
 		isMusicOn = !isMusicOn;
 
-		SettingsStore.putBoolean(context, "music", isMusicOn);
+		Prefs.putBoolean(context, "music", isMusicOn);
 
 		if (isMusicOn) {
 			BaseApp.musicEnabled = true;

@@ -8,7 +8,7 @@ import android.widget.AdapterView;
 import android.widget.GridView;
 
 import com.valderio.adapter.PictureGridAdapter;
-import com.valderio.lifecycle.LifecycleManager;
+import com.valderio.startapp.StartAppManager;
 import com.valderio.pintu2.plane.R;
 import com.valderio.utils.BaseApp;
 import com.valderio.utils.BaseGameActivity;
@@ -62,7 +62,7 @@ public class PictureListActivity extends BaseGameActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
-		LifecycleManager.getInstance().onResume();
+		StartAppManager.getInstance().onResume();
 		if (adapter != null) {
 			// The cells are redrawn each time this screen comes back into view.
 			adapter.notifyDataSetChanged();
@@ -72,7 +72,7 @@ public class PictureListActivity extends BaseGameActivity {
 	@Override
 	protected void onPause() {
 		super.onPause();
-		LifecycleManager.getInstance().onPause();
+		StartAppManager.getInstance().onPause();
 	}
 
 	@Override
@@ -81,7 +81,7 @@ public class PictureListActivity extends BaseGameActivity {
 		// The sound player and image cache are released when this screen is destroyed.
 		SoundPlayer.release();
 		releaseResources();
-		LifecycleManager.getInstance().onBackPressed();
+		StartAppManager.getInstance().onBackPressed();
 	}
 
 	/**

@@ -37,7 +37,7 @@ public class PictureGridAdapter extends BaseAdapter {
 		
 		// Replaces the default 8 with a 30dp gap, used as the spacing between columns when sizing
 		// cells.
-		this.spacing = DisplayUtils.dpToPx(this.context, 30.0F);
+		this.spacing = DisplayUtils.dipToPx(this.context, 30.0F);
 	}
 
 	@Override
