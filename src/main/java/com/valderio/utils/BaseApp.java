@@ -3,6 +3,7 @@ package com.valderio.utils;
 import android.app.Application;
 import android.content.Context;
 
+import com.valderio.pintu2.plane.R;
 import com.valderio.resource.DrawableRes.DrawableIds;
 import lib.ad.AdConfig;
 import lib.prefs.Prefs;
@@ -104,9 +105,27 @@ public class BaseApp extends Application {
 	}
 
 	private void initBonus() {
+		addPictureStrings(bonusIds, "_name");
 	}
 
 	private void initHints() {
+		addPictureStrings(hintIds, "_details");
+	}
+
+	/**
+	 * Adds, in pieceIds order, the id of each "p_" picture's string named after it with the suffix,
+	 * e.g. p_01_name.
+	 */
+	private void addPictureStrings(ArrayList<Integer> ids, String suffix) {
+		try {
+			for (Field f : DrawableIds.class.getFields()) {
+				if (f.getName().startsWith("p_")) {
+					ids.add(R.string.class.getField(f.getName() + suffix).getInt(R.string.class));
+				}
+			}
+		} catch (Exception e) {
+			Logger.log("BaseApp--> no string " + suffix + ": " + e.getMessage());
+		}
 	}
 
 	public void restoreStars() {

@@ -1,10 +1,13 @@
 package com.valderio.utils;
 
+import android.media.AudioManager;
 import android.media.SoundPool;
 
+import com.valderio.pintu2.plane.R;
+
 /**
- * Static sound holder; soundPool is never created here, so playEffect stays silent until it is
- * assigned elsewhere and loaded is set.
+ * Static sound holder; init creates soundPool once and loads the swap effect, and playEffect stays
+ * silent until the pool reports it loaded.
  */
 public class SoundPlayer {
 	public static SoundPool soundPool = null;
@@ -13,7 +16,17 @@ public class SoundPlayer {
 	public static int effectId = 0;
 
 	public static void init() {
-
+		if (soundPool == null) {
+			soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 0);
+			soundPool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
+				@Override
+				public void onLoadComplete(SoundPool pool, int sampleId, int status) {
+					if (status == 0)
+						loaded = true;
+				}
+			});
+			effectId = soundPool.load(BaseApp.context, R.raw.swap, 1);
+		}
 	}
 
 	public static void playEffect() {
