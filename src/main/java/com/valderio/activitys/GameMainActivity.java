@@ -92,6 +92,9 @@ public class GameMainActivity extends BaseGameActivity {
 			public void handleMessage(Message msg) {
 				if (BaseApp.playState == BaseApp.PlayState.PLAYING) {
 					updateTimerDisplay(mTimer++);
+					// A pause shorter than a second leaves the old tick queued beside the new one:
+					// only one chain goes on.
+					mTimerHandler.removeCallbacks(mTimerRunnable);
 					mTimerHandler.postDelayed(mTimerRunnable, 1000L);
 				}
 			}
@@ -449,6 +452,9 @@ public class GameMainActivity extends BaseGameActivity {
 				end = start + 1;// swipe right
 			else
 				end = start - 1;// swipe left
+			// past the end of its row the tile has no neighbour
+			if (end < 0 || end / BaseApp.stageCount != start / BaseApp.stageCount)
+				end = -1;
 		}
 
 		// end must be a valid slot from 0 to size-1.
