@@ -453,7 +453,7 @@ public class GameMainActivity extends BaseGameActivity {
 			else
 				end = start - 1;// swipe left
 			// past the end of its row the tile has no neighbour
-			if (end < 0 || end / BaseApp.stageCount != start / BaseApp.stageCount)
+			if (end / BaseApp.stageCount != start / BaseApp.stageCount)
 				end = -1;
 		}
 
