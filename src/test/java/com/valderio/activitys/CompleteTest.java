@@ -71,7 +71,7 @@ public class CompleteTest extends GameTestBase {
 	}
 
 	@Test
-	public void nextPlaysTheNextPictureAndRestartReshuffles() {
+	public void nextPlaysTheNextPictureAndRestartCountsFromZero() {
 		GameMainActivity game = play(0);
 		assertTrue(boardCuts(game, R.drawable.p_01));
 		choose(game, 0, R.id.menu_btn_goon);
