@@ -87,9 +87,9 @@ public class GameCompleteActivity extends BaseGameActivity{
 			rating = 1f;
 		}
 		
-		// The rating is stored unconditionally, so a slower replay lowers a picture's earlier
-		// rating.
-		BaseApp.stars.set(pictureIndex, (int)rating);//设置星级
+		// A slower replay keeps the picture's earlier, better rating.
+		if ((int)rating > BaseApp.stars.get(pictureIndex))
+			BaseApp.stars.set(pictureIndex, (int)rating);//设置星级
 		BaseApp.getInstance().saveStars();
 		
 		RatingBar rb = (RatingBar)findViewById(R.id.info_bar);//情况完成之后显示效果

@@ -61,6 +61,7 @@ public class CompleteTest extends GameTestBase {
 				{ 3, 60, 2 }, { 3, 61, 1 } };
 		for (int[] c : cases) {
 			BaseApp.stageCount = c[0];
+			BaseApp.stars.set(4, 0);
 			Activity done = complete(4, c[1]);
 			assertEquals(c[2], ((RatingBar) done.findViewById(R.id.info_bar)).getNumStars());
 			assertEquals(R.drawable.p_05,
@@ -68,6 +69,10 @@ public class CompleteTest extends GameTestBase {
 			assertEquals(c[2], (int) BaseApp.stars.get(4));
 			assertEquals("0000" + c[2] + "0000000000000", lib.prefs.Prefs.getString(app, "star"));
 		}
+		// a slower replay shows its own stars and keeps the better ones
+		complete(4, 10);
+		assertEquals(1, ((RatingBar) complete(4, 61).findViewById(R.id.info_bar)).getNumStars());
+		assertEquals(3, (int) BaseApp.stars.get(4));
 	}
 
 	@Test
