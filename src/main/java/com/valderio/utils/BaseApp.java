@@ -138,10 +138,10 @@ public class BaseApp extends Application {
 		// 2. 读取已保存的星星记录
 		String s = Prefs.getString(context, "star");
 		// Each character of the saved string is one digit, so the string "3021" gives stars 3, 0,
-		// 2, 1. Any char that is not a digit makes parseInt throw, and a string longer than
-		// pieceIds makes set throw.
+		// 2, 1. Any char that is not a digit makes parseInt throw; characters beyond pieceIds are
+		// not read.
 		if (s != null) {
-			for (int i = 0; i < s.length(); i++) {
+			for (int i = 0; i < s.length() && i < stars.size(); i++) {
 				stars.set(i, Integer.parseInt("" + s.charAt(i)));
 			}
 		}

@@ -126,6 +126,10 @@ public class StartAndListTest extends GameTestBase {
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_btn_music).performClick();
 		String userId = BaseApp.userId;
 		assertEquals("000300000000000000", Prefs.getString(app, "star"));
+		// stars saved for more pictures than there are now
+		Prefs.putString(app, "star", "0003000000000000012");
+		app.restoreStars();
+		assertEquals(1, (int) BaseApp.stars.get(17));
 
 		BaseApp.stars.clear();
 		BaseApp.musicEnabled = true;
