@@ -91,7 +91,7 @@ public class GameMainActivity extends BaseGameActivity {
 			@Override
 			public void handleMessage(Message msg) {
 				if (BaseApp.playState == BaseApp.PlayState.PLAYING) {
-					updateTimerDisplay(mTimer++);
+					updateTimerDisplay(++mTimer);
 					// A pause shorter than a second leaves the old tick queued beside the new one:
 					// only one chain goes on.
 					mTimerHandler.removeCallbacks(mTimerRunnable);

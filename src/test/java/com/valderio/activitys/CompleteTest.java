@@ -87,7 +87,7 @@ public class CompleteTest extends GameTestBase {
 		assertEquals(BaseApp.PlayState.PLAYING, BaseApp.playState);
 		assertTrue(boardCuts(game, R.drawable.p_02));
 		idle(1200);
-		assertEquals("0", shownTimer(game));
+		assertEquals("1", shownTimer(game));
 	}
 
 	@Test

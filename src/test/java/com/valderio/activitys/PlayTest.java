@@ -141,7 +141,7 @@ public class PlayTest extends GameTestBase {
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_btn_restart).performClick();
 		assertEquals(9, board(game).getChildCount());
 		idle(1200);
-		assertEquals("0", shownTimer(game));
+		assertEquals("1", shownTimer(game));
 
 		game.findViewById(R.id.btn_restart).performClick();
 		shadowOf(app).getLatestPopupWindow().getContentView().findViewById(R.id.menu_btn_home).performClick();
