@@ -668,6 +668,8 @@ public class GameMainActivity extends BaseGameActivity {
 			easyRadio.setChecked(true);
 		} else if (BaseApp.stageCount == 4) {
 			normalRadio.setChecked(true);
+		} else if (BaseApp.stageCount == 5) {
+			hardRadio.setChecked(true);
 		}
 
 		levelGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
