@@ -6,8 +6,8 @@ import android.media.SoundPool;
 import com.valderio.pintu2.plane.R;
 
 /**
- * Static sound holder; init creates soundPool once and loads the swap effect, and playEffect stays
- * silent until the pool reports it loaded.
+ * Static sound holder; init creates soundPool unless one is held (release drops it) and loads the
+ * swap effect, and playEffect stays silent until the pool reports it loaded.
  */
 public class SoundPlayer {
 	public static SoundPool soundPool = null;
@@ -47,6 +47,7 @@ public class SoundPlayer {
 			soundPool.unload(bgmId);
 			soundPool.unload(effectId);
 			soundPool.release();
+			soundPool = null;
 		}
 	}
 }

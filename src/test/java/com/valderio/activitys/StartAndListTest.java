@@ -3,6 +3,7 @@ package com.valderio.activitys;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,10 +101,14 @@ public class StartAndListTest extends GameTestBase {
 	public void leavingTheListReleasesTheSound() {
 		ActivityController<PictureListActivity> controller = Robolectric.buildActivity(PictureListActivity.class).setup();
 		((GridView) controller.get().findViewById(R.id.gridView)).performItemClick(null, 0, 0);
-		assertNotNull(SoundPlayer.soundPool);
+		Object pool = SoundPlayer.soundPool;
+		assertNotNull(pool);
 		controller.pause().stop().destroy();
 		// PlayerBase's state PLAYER_STATE_RELEASED
-		assertEquals(0, (int) ReflectionHelpers.getField(SoundPlayer.soundPool, "mState"));
+		assertEquals(0, (int) ReflectionHelpers.getField(pool, "mState"));
+		// a list opened again in the same process gets a new pool
+		play(0);
+		assertNotEquals(0, (int) ReflectionHelpers.getField(SoundPlayer.soundPool, "mState"));
 	}
 
 	@Test
