@@ -41,7 +41,7 @@ public class GameGuideActivity extends BaseGameActivity{
 				Logger.log("获取到广告配置信息：" + msg.obj);
 				// A null payload is passed on as null rather than as the string "null".
 				AdManager.getInstance().parseConfig(context, msg.obj == null ? null : String.valueOf(msg.obj));
-				BaseApp.lastAction = AdManager.getInstance().getConfig();
+				BaseApp.adConfig = AdManager.getInstance().getConfig();
 			}
 				
 		};

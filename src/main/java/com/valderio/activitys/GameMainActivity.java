@@ -142,11 +142,11 @@ public class GameMainActivity extends BaseGameActivity {
 		mTimerHandler.postDelayed(mTimerRunnable, 1000L);
 
 		// Config is loaded once and kept in BaseApp for the rest of the session.
-		if (BaseApp.lastAction == null) {
-			BaseApp.lastAction = ConfigProvider.getInstance().load(context);
+		if (BaseApp.adConfig == null) {
+			BaseApp.adConfig = ConfigProvider.getInstance().load(context);
 		}
 		AdManager.getInstance().showAd(this,
-				(ViewGroup) findViewById(R.id.ad_parent), BaseApp.lastAction);
+				(ViewGroup) findViewById(R.id.ad_parent), BaseApp.adConfig);
 
 	}
 

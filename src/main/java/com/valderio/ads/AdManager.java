@@ -67,8 +67,8 @@ public class AdManager {
 			} else if(cfg.getType().equals("mob")) {
 				Logger.log("播放admob广告：id = " + cfg.getId());
 				showAdmobBanner(activity, parent , cfg.getId());
-				// BaseApp.lastAction must be non-null here or this line throws.
-				StartAppManager.getInstance().init(activity, BaseApp.lastAction.getStartAppId());
+				// BaseApp.adConfig must be non-null here or this line throws.
+				StartAppManager.getInstance().init(activity, BaseApp.adConfig.getStartAppId());
 			} else {
 				Logger.log("播放startpp广告：id = " + cfg.getId());
 				StartAppManager.getInstance().init(activity, cfg.getId());

@@ -26,7 +26,7 @@ public class BaseApp extends Application {
 	public static String userId;
 	private static BaseApp instance = null;
 	public static int maxStars = 100;
-	public static AdConfig lastAction = null;
+	public static AdConfig adConfig = null;
 
 	public ArrayList<Integer> pieceIds = new ArrayList<Integer>(); // 名字以p_开头的图片资源id
 	public ArrayList<Integer> stageIds = new ArrayList<Integer>();

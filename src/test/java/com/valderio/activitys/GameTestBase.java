@@ -43,7 +43,7 @@ public abstract class GameTestBase {
 	public void resetGame() {
 		app = (BaseApp) RuntimeEnvironment.getApplication();
 		BaseApp.stageCount = 4;
-		BaseApp.lastAction = null;
+		BaseApp.adConfig = null;
 		SoundPlayer.soundPool = null;
 		System.clearProperty("ad.config");
 	}

@@ -39,12 +39,12 @@ public class StartAndListTest extends GameTestBase {
 	public void theGuideLoadsTheAdConfigurationAndOpensTheListAfterTwoSeconds() throws Exception {
 		System.setProperty("ad.config", "{\"type\":\"mob\",\"id\":\"x\"}");
 		Activity guide = Robolectric.buildActivity(GameGuideActivity.class).setup().get();
-		for (int i = 0; i < 200 && BaseApp.lastAction == null; i++) {
+		for (int i = 0; i < 200 && BaseApp.adConfig == null; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
-		assertEquals("mob", BaseApp.lastAction.getType());
-		assertEquals("x", BaseApp.lastAction.getId());
+		assertEquals("mob", BaseApp.adConfig.getType());
+		assertEquals("x", BaseApp.adConfig.getId());
 		idle(1900);
 		assertFalse(guide.isFinishing());
 		idle(100);
@@ -52,7 +52,7 @@ public class StartAndListTest extends GameTestBase {
 		assertTrue(guide.isFinishing());
 
 		// a later game screen without the splash's configuration reads the kept one
-		BaseApp.lastAction = null;
+		BaseApp.adConfig = null;
 		ViewGroup ads = (ViewGroup) play(0).findViewById(R.id.ad_parent);
 		assertTrue(ads.getChildAt(0) instanceof AdView);
 	}
@@ -63,7 +63,7 @@ public class StartAndListTest extends GameTestBase {
 				"{\"type\":\"startapp\",\"id\":\"s\"}" };
 		Class<?>[] banners = { null, AdView.class, AdView.class, Banner.class };
 		for (int i = 0; i < configs.length; i++) {
-			BaseApp.lastAction = null;
+			BaseApp.adConfig = null;
 			Prefs.putString(app, AdConfig.PREFS_KEY, configs[i]);
 			ViewGroup ads = (ViewGroup) play(0).findViewById(R.id.ad_parent);
 			assertEquals(banners[i] == null ? 0 : 1, ads.getChildCount());
