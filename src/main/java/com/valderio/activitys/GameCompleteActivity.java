@@ -71,7 +71,7 @@ public class GameCompleteActivity extends BaseGameActivity{
 	
 	private void showPhoto() {
 		ImageView photo_img = (ImageView)this.findViewById(R.id.photo_img);
-		photo_img.setImageResource(BaseApp.getInstance().pieceIds.get(pictureIndex));
+		photo_img.setImageResource(BaseApp.getInstance().pictureIds.get(pictureIndex));
 	}
 	
 	private void updateRating() {

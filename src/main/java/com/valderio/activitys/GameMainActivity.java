@@ -122,7 +122,7 @@ public class GameMainActivity extends BaseGameActivity {
 
 		if (this.getIntent() != null) {
 			pictureIndex = this.getIntent().getIntExtra("id", 0);
-			pictureResId = BaseApp.getInstance().pieceIds.get(pictureIndex);
+			pictureResId = BaseApp.getInstance().pictureIds.get(pictureIndex);
 		}
 
 		DisplayUtils.init(this);
@@ -602,14 +602,14 @@ public class GameMainActivity extends BaseGameActivity {
 	private void nextLevel() {
 
 		// On the last picture, only a dialog is shown. State and timer are not restarted.
-		if ((pictureIndex + 1) >= BaseApp.getInstance().pieceIds.size()) {// IndexOutOfBounds.
+		if ((pictureIndex + 1) >= BaseApp.getInstance().pictureIds.size()) {// IndexOutOfBounds.
 			new AlertDialog.Builder(GameMainActivity.this).setTitle("Hit").setMessage("This is the last!")
 					.setPositiveButton("OK", null).show();
 
 		} else {
 			mTimer = 0;
 			pictureIndex += 1;
-			pictureResId = BaseApp.getInstance().pieceIds.get(pictureIndex);
+			pictureResId = BaseApp.getInstance().pictureIds.get(pictureIndex);
 
 			loadPictureBitmap();
 			layoutTiles();

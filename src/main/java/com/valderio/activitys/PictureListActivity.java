@@ -18,7 +18,7 @@ import com.valderio.views.ImageCache;
 
 /**
  * Grid of all pictures. Tapping a cell opens the game with "id" set to the cell position, which
- * indexes pieceIds.
+ * indexes pictureIds.
  */
 public class PictureListActivity extends BaseGameActivity {
 
@@ -41,7 +41,7 @@ public class PictureListActivity extends BaseGameActivity {
 		// The grid always has 3 columns, whatever the orientation.
 		rdial.setNumColumns(3);
 		
-		adapter = new PictureGridAdapter(context, BaseApp.getInstance().pieceIds, BaseApp.getInstance().stageIds, 3);
+		adapter = new PictureGridAdapter(context, BaseApp.getInstance().pictureIds, BaseApp.getInstance().stageIds, 3);
 		rdial.setAdapter(adapter);
 		rdial.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 

@@ -12,7 +12,7 @@ import com.valderio.utils.BaseGameActivity;
 import com.valderio.utils.Logger;
 
 /**
- * Shows one picture with its name and details. The "pos" extra indexes pieceIds, bonusIds and
+ * Shows one picture with its name and details. The "pos" extra indexes pictureIds, bonusIds and
  * hintIds.
  */
 public class ShowPictureDetailsActivity extends BaseGameActivity {
@@ -47,8 +47,8 @@ public class ShowPictureDetailsActivity extends BaseGameActivity {
 		nameView = (TextView) findViewById(R.id.name);
 		detailsView = (TextView) findViewById(R.id.details);
 
-		// pieceIds is read without a range check, so pos must be a valid index.
-		imageView.setImageResource(BaseApp.getInstance().pieceIds.get(this.pictureIndex));
+		// pictureIds is read without a range check, so pos must be a valid index.
+		imageView.setImageResource(BaseApp.getInstance().pictureIds.get(this.pictureIndex));
 
 		// Past the end of bonusIds the name is left empty. The stored ints go to setText(int),
 		// which reads them as string resource ids.

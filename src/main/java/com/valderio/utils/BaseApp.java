@@ -28,7 +28,7 @@ public class BaseApp extends Application {
 	public static int maxStars = 100;
 	public static AdConfig adConfig = null;
 
-	public ArrayList<Integer> pieceIds = new ArrayList<Integer>(); // 名字以p_开头的图片资源id
+	public ArrayList<Integer> pictureIds = new ArrayList<Integer>(); // 名字以p_开头的图片资源id
 	public ArrayList<Integer> stageIds = new ArrayList<Integer>();
 	public ArrayList<Integer> bonusIds = new ArrayList<Integer>();
 	public ArrayList<Integer> hintIds = new ArrayList<Integer>();
@@ -46,8 +46,8 @@ public class BaseApp extends Application {
 
 		Logger.log("BaseApp--> onCreate");
 
-		// Order matters: loadSettings fills pieceIds, and restoreStars sizes the stars list from
-		// pieceIds, so it must run after loadSettings.
+		// Order matters: loadSettings fills pictureIds, and restoreStars sizes the stars list from
+		// pictureIds, so it must run after loadSettings.
 		musicEnabled = Prefs.getBoolean(context, "music", true);
 		loadSettings();
 		initStages();
@@ -78,17 +78,17 @@ public class BaseApp extends Application {
 	}
 
 	/**
-	 * Adds each "p_" drawable id to pieceIds. It returns an empty list, not the ids it found, and
+	 * Adds each "p_" drawable id to pictureIds. It returns an empty list, not the ids it found, and
 	 * returns null if reflection fails. Calling it twice adds duplicates.
 	 */
-	public List<Integer> loadPieceIds() {
+	public List<Integer> loadPictureIds() {
 		List<Integer> ids;
 		try {
 			Field[] fields = DrawableIds.class.getFields();
 			ids = new ArrayList<Integer>();
 			for (Field f : fields) {
 				if (f.getName().startsWith("p_")) {
-					pieceIds.add(f.getInt(DrawableIds.class));
+					pictureIds.add(f.getInt(DrawableIds.class));
 				}
 			}
 		} catch (Exception e) {
@@ -98,7 +98,7 @@ public class BaseApp extends Application {
 	}
 
 	private void loadSettings() {
-		loadPieceIds();
+		loadPictureIds();
 	}
 
 	private void initStages() {
@@ -113,7 +113,7 @@ public class BaseApp extends Application {
 	}
 
 	/**
-	 * Adds, in pieceIds order, the id of each "p_" picture's string named after it with the suffix,
+	 * Adds, in pictureIds order, the id of each "p_" picture's string named after it with the suffix,
 	 * e.g. p_01_name.
 	 */
 	private void addPictureStrings(ArrayList<Integer> ids, String suffix) {
@@ -131,14 +131,14 @@ public class BaseApp extends Application {
 	public void restoreStars() {
 		// 1. 初始化所有星星为 0
 		stars.clear();
-		for (int i = 0; i < pieceIds.size(); i++) {
+		for (int i = 0; i < pictureIds.size(); i++) {
 			stars.add(0);
 		}
 
 		// 2. 读取已保存的星星记录
 		String s = Prefs.getString(context, "star");
 		// Each character of the saved string is one digit, so the string "3021" gives stars 3, 0,
-		// 2, 1. Any char that is not a digit makes parseInt throw; characters beyond pieceIds are
+		// 2, 1. Any char that is not a digit makes parseInt throw; characters beyond pictureIds are
 		// not read.
 		if (s != null) {
 			for (int i = 0; i < s.length() && i < stars.size(); i++) {

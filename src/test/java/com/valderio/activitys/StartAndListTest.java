@@ -119,7 +119,7 @@ public class StartAndListTest extends GameTestBase {
 		}
 		for (Field f : R.drawable.class.getFields())
 			assertEquals(f.getName(), DrawableIds.class.getField(f.getName()).getInt(null), f.getInt(null));
-		assertEquals(18, app.pieceIds.size());
+		assertEquals(18, app.pictureIds.size());
 	}
 
 	@Test
