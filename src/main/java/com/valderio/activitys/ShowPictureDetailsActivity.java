@@ -12,8 +12,8 @@ import com.valderio.utils.BaseGameActivity;
 import com.valderio.utils.Logger;
 
 /**
- * Shows one picture with its name and details. The "pos" extra indexes pictureIds, bonusIds and
- * hintIds.
+ * Shows one picture with its name and details. The "pos" extra indexes pictureIds, nameIds and
+ * detailIds.
  */
 public class ShowPictureDetailsActivity extends BaseGameActivity {
 
@@ -50,24 +50,24 @@ public class ShowPictureDetailsActivity extends BaseGameActivity {
 		// pictureIds is read without a range check, so pos must be a valid index.
 		imageView.setImageResource(BaseApp.getInstance().pictureIds.get(this.pictureIndex));
 
-		// Past the end of bonusIds the name is left empty. The stored ints go to setText(int),
+		// Past the end of nameIds the name is left empty. The stored ints go to setText(int),
 		// which reads them as string resource ids.
-		if (this.pictureIndex >= BaseApp.getInstance().bonusIds.size()) {
+		if (this.pictureIndex >= BaseApp.getInstance().nameIds.size()) {
 			nameView.setText("");
 		} else {
 			try {
 				// If the lookup fails, the name keeps its current text.
-				nameView.setText(BaseApp.getInstance().bonusIds.get(this.pictureIndex).intValue());
+				nameView.setText(BaseApp.getInstance().nameIds.get(this.pictureIndex).intValue());
 			} catch (Exception e) {
 				
 			}
 		}
-		if (this.pictureIndex >= BaseApp.getInstance().hintIds.size()) {
+		if (this.pictureIndex >= BaseApp.getInstance().detailIds.size()) {
 			detailsView.setText("");
 		} else {
 			try {
 				// If this fails, details keep their text and the error is logged.
-				detailsView.setText(BaseApp.getInstance().hintIds.get(this.pictureIndex).intValue());
+				detailsView.setText(BaseApp.getInstance().detailIds.get(this.pictureIndex).intValue());
 			} catch (Exception e) {
 				Logger.log("mTvContent.setText error: " + e.getMessage());
 			}

@@ -30,8 +30,8 @@ public class BaseApp extends Application {
 
 	public ArrayList<Integer> pictureIds = new ArrayList<Integer>(); // 名字以p_开头的图片资源id
 	public ArrayList<Integer> stageIds = new ArrayList<Integer>();
-	public ArrayList<Integer> bonusIds = new ArrayList<Integer>();
-	public ArrayList<Integer> hintIds = new ArrayList<Integer>();
+	public ArrayList<Integer> nameIds = new ArrayList<Integer>();
+	public ArrayList<Integer> detailIds = new ArrayList<Integer>();
 
 	public static BaseApp getInstance() {
 		return instance;
@@ -52,8 +52,8 @@ public class BaseApp extends Application {
 		loadSettings();
 		initStages();
 		restoreStars();
-		initBonus();
-		initHints();
+		initNames();
+		initDetails();
 
 		userId = Prefs.getString(context, "userid");
 		// The first launch stores the current time in milliseconds as a persistent user id.
@@ -104,12 +104,12 @@ public class BaseApp extends Application {
 	private void initStages() {
 	}
 
-	private void initBonus() {
-		addPictureStrings(bonusIds, "_name");
+	private void initNames() {
+		addPictureStrings(nameIds, "_name");
 	}
 
-	private void initHints() {
-		addPictureStrings(hintIds, "_details");
+	private void initDetails() {
+		addPictureStrings(detailIds, "_details");
 	}
 
 	/**
