@@ -25,8 +25,8 @@ public class GameCompleteActivity extends BaseGameActivity{
 	 * Elapsed-time bounds for the star rating, in the units of the "timer" extra; shortened when
 	 * stageCount is 3.
 	 */
-	private int threeStarLimit = 300;
-	private int twoStarLimit = 120;
+	private int twoStarLimit = 300;
+	private int threeStarLimit = 120;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -40,8 +40,8 @@ public class GameCompleteActivity extends BaseGameActivity{
 		
 		// Three-stage games get tighter limits, 30 for three stars and 60 for two.
 		if (BaseApp.stageCount == 3) {
-			threeStarLimit = 60;
-			twoStarLimit = 30;
+			twoStarLimit = 60;
+			threeStarLimit = 30;
 		}
 		
 		bindMenuButtons();
@@ -77,11 +77,11 @@ public class GameCompleteActivity extends BaseGameActivity{
 	private void updateRating() {
 		float rating = 1f;
 		
-		// Finishing at or under twoStarLimit earns 3 stars, at or under threeStarLimit 2,
+		// Finishing at or under threeStarLimit earns 3 stars, at or under twoStarLimit 2,
 		// otherwise 1; e.g. 100 with defaults gives 3, 200 gives 2.
-		if (elapsedTime <= twoStarLimit) {
+		if (elapsedTime <= threeStarLimit) {
 			rating = 3f;
-		} else if (elapsedTime <= threeStarLimit) {
+		} else if (elapsedTime <= twoStarLimit) {
 			rating = 2f;
 		} else {
 			rating = 1f;
