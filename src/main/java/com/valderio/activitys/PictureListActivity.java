@@ -22,7 +22,7 @@ import com.valderio.views.ImageCache;
  */
 public class PictureListActivity extends BaseGameActivity {
 
-	private GridView rdial;
+	private GridView gridView;
 
 	private Context context;
 
@@ -33,17 +33,17 @@ public class PictureListActivity extends BaseGameActivity {
 		super.onCreate(savedInstanceState);
 		context = this;
 		setContentView(R.layout.picture_list_main_layout);
-		rdial = (GridView) findViewById(R.id.gridView);
+		gridView = (GridView) findViewById(R.id.gridView);
 
 		if (DisplayUtils.screenWidth >= DisplayUtils.screenHeight) {
 			
 		}
 		// The grid always has 3 columns, whatever the orientation.
-		rdial.setNumColumns(3);
+		gridView.setNumColumns(3);
 		
 		adapter = new PictureGridAdapter(context, BaseApp.getInstance().pictureIds, BaseApp.getInstance().stageIds, 3);
-		rdial.setAdapter(adapter);
-		rdial.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

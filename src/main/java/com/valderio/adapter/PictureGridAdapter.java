@@ -52,17 +52,17 @@ public class PictureGridAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
+	public Object getItem(int position) {
 		return null;
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		return 0;
 	}
 
 	@Override
-	public View getView(int index, View v, ViewGroup arg2) {
+	public View getView(int index, View v, ViewGroup parent) {
 		
 		ViewHolder viewHolder = null;
 		

@@ -68,10 +68,10 @@ public class StartAppManager {
 	 * RelativeLayout for the bottom centre rules.
 	 */
 	public void showBanner(Context context , ViewGroup parent) {
-		Banner start = new Banner(context);
+		Banner banner = new Banner(context);
 		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
 		params.addRule(RelativeLayout.CENTER_HORIZONTAL);
 		params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-		parent.addView(start, params);
+		parent.addView(banner, params);
 	}
 }
