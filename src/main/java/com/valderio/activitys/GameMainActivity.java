@@ -382,23 +382,23 @@ public class GameMainActivity extends BaseGameActivity {
 	}
 
 	private ImageView findTileView(int id) {
-		ImageView start_iv = null;
+		ImageView tileView = null;
 		for (int i = 0; i < gameView.getChildCount(); i++) {
 			int tag = (Integer) gameView.getChildAt(i).getTag();
 			if (tag == id) {
-				start_iv = (ImageView) gameView.getChildAt(i);
+				tileView = (ImageView) gameView.getChildAt(i);
 				break;
 			}
 		}
-		return start_iv;
+		return tileView;
 	}
 
 	private View.OnTouchListener mOnTouchListener = new View.OnTouchListener() {
 
 		@Override
-		public boolean onTouch(View v, MotionEvent even) {
+		public boolean onTouch(View v, MotionEvent event) {
 			// 获取用户滑动的移动速度
-			int actionType = even.getAction();
+			int actionType = event.getAction();
 
 			switch (actionType) {
 			case MotionEvent.ACTION_DOWN:
@@ -409,11 +409,11 @@ public class GameMainActivity extends BaseGameActivity {
 				else
 					velocityTracker.clear();
 
-				velocityTracker.addMovement(even);
+				velocityTracker.addMovement(event);
 
 				break;
 			case MotionEvent.ACTION_MOVE:
-				velocityTracker.addMovement(even);
+				velocityTracker.addMovement(event);
 				velocityTracker.computeCurrentVelocity(1000);
 				break;
 			case MotionEvent.ACTION_UP:
@@ -467,11 +467,10 @@ public class GameMainActivity extends BaseGameActivity {
 		int y1 = (int) point1[1];
 		int x2 = (int) point2[0];
 		int y2 = (int) point2[1];
-		int type = 0;
 		// start image moves to the end position
-		animateTile(type++, findTileView(start), x2, y2);
+		animateTile(0, findTileView(start), x2, y2);
 		// end image moves to the start position
-		animateTile(type++, findTileView(end), x1, y1);
+		animateTile(1, findTileView(end), x1, y1);
 		// Views, tags and mSortList swap at once. The animations only move the pictures on screen.
 		swapTiles(start, end);
 		Collections.swap(mSortList, start, end);
@@ -499,12 +498,10 @@ public class GameMainActivity extends BaseGameActivity {
 				// top of the new position.
 				view.clearAnimation();
 
-				int mL = tox;
-				int mT = toy;
 				// Right edge is left plus width; bottom edge is top plus height.
-				int mW = mL + view.getWidth();
-				int mR = mT + view.getHeight();
-				view.layout(mL, mT, mW, mR);
+				int right = tox + view.getWidth();
+				int bottom = toy + view.getHeight();
+				view.layout(tox, toy, right, bottom);
 
 				// the second animation finishes the swap, so the puzzle is checked here
 				if (id == 1 && isSolved()) {
@@ -623,8 +620,6 @@ public class GameMainActivity extends BaseGameActivity {
 	}
 
 	private void showMenu() {
-		int id = (int) (Math.random() * 3.0);
-
 		LayoutInflater mLayoutInflater = (LayoutInflater) this.context.getSystemService(LAYOUT_INFLATER_SERVICE);
 
 		View mViewGroup = mLayoutInflater.inflate(R.layout.menu_main_layout, null);

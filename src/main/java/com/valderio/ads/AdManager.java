@@ -63,7 +63,7 @@ public class AdManager {
 	public void showAd(Activity activity, ViewGroup parent , AdConfig cfg) {
 		if(cfg != null) {
 			if(cfg.getType() == null) {
-				showAdmobBanner(activity, parent , (String)null);
+				showAdmobBanner(activity, parent , null);
 			} else if(cfg.getType().equals("mob")) {
 				Logger.log("播放admob广告：id = " + cfg.getId());
 				showAdmobBanner(activity, parent , cfg.getId());
