@@ -331,7 +331,7 @@ public class GameMainActivity extends BaseGameActivity {
 		// ----------------------------------2. Set the sliced image to show
 		// into rectangles
 		// 排除间隙并且平均九宫格宽高度，margin=2
-		int width = (Math.min(screenWidth, availableHeight) - 2 * (BaseApp.stageCount + 1)) / BaseApp.stageCount;
+		int width = (Math.min(screenWidth, availableHeight) - GameMainView.GAP * (BaseApp.stageCount + 1)) / BaseApp.stageCount;
 		Logger.log("MainActivity---> width = " + width + " ,mScreenWidth = " + screenWidth + " , mScreenHeight = "
 				+ screenHeight);
 

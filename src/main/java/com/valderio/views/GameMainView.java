@@ -12,7 +12,7 @@ import com.valderio.utils.BaseApp;
  * with a 2px gap around and between the tiles. Every tile has the size it was added with.
  */
 public class GameMainView extends ViewGroup {
-	private static final int GAP = 2;
+	public static final int GAP = 2;
 
 	public GameMainView(Context context, AttributeSet attrs) {
 		super(context, attrs);
